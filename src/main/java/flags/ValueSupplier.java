@@ -1,0 +1,8 @@
+package flags;
+
+/**
+ * Supplies configured values.
+ */
+public interface ValueSupplier {
+    Object getCacheSize();
+}

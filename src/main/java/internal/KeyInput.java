@@ -1,0 +1,7 @@
+package internal;
+
+/**
+ * Key material that the caller hands in.
+ */
+public interface KeyInput {
+}

@@ -1,0 +1,7 @@
+package internal;
+
+/**
+ * A target that can be registered. The caller hands it in.
+ */
+public interface RegisteredTarget {
+}

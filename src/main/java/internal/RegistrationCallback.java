@@ -1,0 +1,7 @@
+package internal;
+
+/**
+ * Callback that the caller hands in with a registration.
+ */
+public interface RegistrationCallback {
+}

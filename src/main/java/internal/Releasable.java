@@ -1,0 +1,8 @@
+package internal;
+
+/**
+ * A resource that can be released.
+ */
+public interface Releasable {
+    void release();
+}

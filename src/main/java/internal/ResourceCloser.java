@@ -1,0 +1,8 @@
+package internal;
+
+/**
+ * Closes a resource that the caller hands in.
+ */
+public interface ResourceCloser {
+    void close(Object object);
+}

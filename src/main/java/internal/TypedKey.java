@@ -1,0 +1,7 @@
+package internal;
+
+/**
+ * Key input of a known type.
+ */
+public interface TypedKey extends KeyInput {
+}

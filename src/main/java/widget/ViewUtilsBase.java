@@ -99,11 +99,11 @@ public class ViewUtilsBase implements RegistrationListener, PrimitiveFactory, Re
      * android.R.attr.theme and the app's own theme attribute sit at different positions, so the
      * two are read as separate indices.
      */
-    public static final int[] ViewStubAttrs = new int[]{android.R.attr.theme, android.R.attr.focusable, lt.embedded.bandconditions.R.attr.paddingEnd, lt.embedded.bandconditions.R.attr.paddingStart, lt.embedded.bandconditions.R.attr.theme};
+    public static final int[] ViewAttrs = new int[]{android.R.attr.theme, android.R.attr.focusable, lt.embedded.bandconditions.R.attr.paddingEnd, lt.embedded.bandconditions.R.attr.paddingStart, lt.embedded.bandconditions.R.attr.theme};
 
     public static final int[] ViewBackgroundAttrs = new int[]{android.R.attr.background, lt.embedded.bandconditions.R.attr.backgroundTint, lt.embedded.bandconditions.R.attr.backgroundTintMode};
 
-    public static final int[] ViewAttrs = new int[]{android.R.attr.id, android.R.attr.layout, android.R.attr.inflatedId};
+    public static final int[] ViewStubAttrs = new int[]{android.R.attr.id, android.R.attr.layout, android.R.attr.inflatedId};
 
     public static final ModeFactory sFirstFactory = new ModeFactory(0);
     public static final VariantFactory sSecondFactory = new VariantFactory(0);

@@ -41,7 +41,7 @@ public class ViewUtilsBaseTest {
                 .addAttribute(android.R.attr.focusable, "true")
                 .addAttribute(R.attr.paddingStart, "start")
                 .build();
-        TypedArray a = context.obtainStyledAttributes(attrs, ViewUtilsBase.ViewStubAttrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, ViewUtilsBase.ViewAttrs);
         assertTrue(a.getBoolean(1, false));
         assertEquals("start", a.getString(3));
         a.recycle();

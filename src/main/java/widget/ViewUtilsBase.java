@@ -60,7 +60,7 @@ public class ViewUtilsBase implements RegistrationListener, PrimitiveFactory, Re
 
     public static final int[] ImageViewAttrs = new int[]{android.R.attr.src, lt.embedded.bandconditions.R.attr.srcCompat, lt.embedded.bandconditions.R.attr.tint, lt.embedded.bandconditions.R.attr.tintMode};
 
-    public static final int[] SwitchAttrs = new int[]{android.R.attr.thumb, lt.embedded.bandconditions.R.attr.tickMark, lt.embedded.bandconditions.R.attr.tickMarkTint, lt.embedded.bandconditions.R.attr.tickMarkTintMode};
+    public static final int[] SeekBarAttrs = new int[]{android.R.attr.thumb, lt.embedded.bandconditions.R.attr.tickMark, lt.embedded.bandconditions.R.attr.tickMarkTint, lt.embedded.bandconditions.R.attr.tickMarkTintMode};
 
     public static final int[] TextAppearanceAttrs = new int[]{android.R.attr.textAppearance, android.R.attr.drawableTop, android.R.attr.drawableBottom, android.R.attr.drawableLeft, android.R.attr.drawableRight, android.R.attr.drawableStart, android.R.attr.drawableEnd};
 

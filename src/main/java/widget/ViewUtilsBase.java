@@ -105,10 +105,10 @@ public class ViewUtilsBase implements RegistrationListener, PrimitiveFactory, Re
 
     public static final int[] ViewStubAttrs = new int[]{android.R.attr.id, android.R.attr.layout, android.R.attr.inflatedId};
 
-    public static final ModeFactory sFirstFactory = new ModeFactory(0);
-    public static final VariantFactory sSecondFactory = new VariantFactory(0);
+    public static final ModeFactory sModeFactory = new ModeFactory(0);
+    public static final VariantFactory sVariantFactory = new VariantFactory(0);
     public static final ViewUtilsBase sInstance = new ViewUtilsBase();
-    public static final SelectorFactory sThirdFactory = new SelectorFactory(1);
+    public static final SelectorFactory sSelectorFactory = new SelectorFactory(1);
     public static final ViewUtilsBase sFirstInstance = new ViewUtilsBase();
     public static final ViewUtilsBase sSecondInstance = new ViewUtilsBase();
     public static final ViewUtilsBase sThirdInstance = new ViewUtilsBase();

@@ -22,11 +22,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.security.GeneralSecurityException;
-import java.util.List;
 
 import config.CacheConfig;
 
-import flags.FlagRegistry;
 import flags.ValueSupplier;
 
 /**
@@ -126,7 +124,6 @@ public class ViewUtilsBase implements RegistrationListener, PrimitiveFactory, Re
 
     @Override
     public Object getCacheSize() {
-        List obj = FlagRegistry.entries;
         // The result is narrowed to int and boxed, so callers always receive an Integer.
         return Integer.valueOf((int) CacheConfig.holder.get().cacheSize());
     }
